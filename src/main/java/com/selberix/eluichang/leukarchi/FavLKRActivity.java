@@ -93,9 +93,6 @@ Toolbar toolbar;
         editText.setAdapter(mAdapter);
         editText.setDropDownAnchor(R.id.dropdown_anchor);
         editText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                editText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         Intent intent = new Intent(FavLKRActivity.this, LKRActivity.class);
@@ -105,8 +102,6 @@ Toolbar toolbar;
                         startActivity(intent);
                     }
                 });
-            }
-        });
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
