@@ -34,8 +34,6 @@ public class DataBaseHelper {
                     out.write(buffer, 0, length);
                 }
             } catch (IOException e) {
-                // A half-written copy would be opened next time, so it is removed.
-                file.delete();
                 throw new IllegalStateException("Cannot copy " + name, e);
             }
         }
