@@ -36,6 +36,7 @@ public class DataSource {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return lkrtitle;
     }
 
@@ -55,6 +56,7 @@ public class DataSource {
             lyrics.add(lyrics1);
             cursor.moveToNext();
         }
+        cursor.close();
         return lyrics;
     }
 
@@ -64,8 +66,10 @@ public class DataSource {
         Cursor cursor =  lkrdatabase.rawQuery(getLKR,new String[]{title});
         // True when at least one row matches, ignoring case.
         if (cursor.moveToFirst()){
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
     /**
@@ -85,6 +89,7 @@ public class DataSource {
             lyricsArrayList.add(lyrics1);
             cursor.moveToNext();
         }
+        cursor.close();
         return lyricsArrayList;
     }
     public ArrayList<Lyrics> PreviousLKR(String title){
@@ -98,6 +103,7 @@ public class DataSource {
             lyricsArrayList.add(lyrics1);
             cursor.moveToNext();
         }
+        cursor.close();
         return lyricsArrayList;
     }
 
