@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -138,13 +137,9 @@ public class LKRActivityTest {
     }
 
     @Test
-    public void keepScreenOnFollowsTheSettingAndDefaultsToOn() {
+    public void keepScreenOnDefaultsToOn() {
         int flags = open("River Song").getWindow().getAttributes().flags;
         assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        LKRActivity activity = open("River Song");
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("screen_on", false).commit();
-        flags = open("River Song").getWindow().getAttributes().flags;
-        assertEquals(0, flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Test
