@@ -45,8 +45,7 @@ public class LKRActivity extends AppCompatActivity {
         setContentView(R.layout.activity_hll);
         // Defaults to true when the setting was never saved. SettingsFragment writes the same
         // "screen_on" key.
-        Boolean sound = Boolean.valueOf(prefs.getBoolean("screen_on", true));
-        if (sound.equals(true)) {
+        if (prefs.getBoolean("screen_on", true)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -121,7 +120,7 @@ public class LKRActivity extends AppCompatActivity {
                             Intent intent = new Intent(LKRActivity.this,LKRActivity.class);
                             // The neighbour's title travels in the lyrics field (see
                             // DataSource.NextLKR).
-                            intent.putExtra("lkrtitle",lyrics.get(i).getLyrics().toString());
+                            intent.putExtra("lkrtitle",lyrics.get(i).getLyrics());
                             startActivity(intent);
                         }
                     }
@@ -135,7 +134,7 @@ public class LKRActivity extends AppCompatActivity {
                     for (int i = 0; i < lyrics.size(); i++){
                         LKRActivity.this.finish();
                         Intent intent = new Intent(LKRActivity.this,LKRActivity.class);
-                        intent.putExtra("lkrtitle",lyrics.get(i).getLyrics().toString());
+                        intent.putExtra("lkrtitle",lyrics.get(i).getLyrics());
                         startActivity(intent);
                     }
                 }
@@ -157,7 +156,7 @@ public class LKRActivity extends AppCompatActivity {
             for (int i = 0; i < lyrics.size(); i++) {
                 // With several rows, each setText replaces the previous one, so the last row is
                 // shown, preceded by a newline.
-                textView.setText("\n"+lyrics.get(i).getLyrics().toString());
+                textView.setText("\n"+lyrics.get(i).getLyrics());
             }
         }
     }
@@ -171,7 +170,7 @@ public class LKRActivity extends AppCompatActivity {
         FavLKRDatabaseHelper db = new FavLKRDatabaseHelper(this);
         switch (item.getItemId()) {
             case R.id.menu_share:
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 // Shares exactly what is displayed, including the leading newline.
                 String shareSongLyrics = textView.getText().toString();
