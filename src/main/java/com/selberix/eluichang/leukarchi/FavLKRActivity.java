@@ -109,7 +109,6 @@ Toolbar toolbar;
 
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-                int textlength = s.length();
             }
 
             @Override
@@ -137,8 +136,7 @@ Toolbar toolbar;
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 // Only text that checkIfExist accepts opens a song. Otherwise a snackbar is shown
                 // and the field is cleared.
-                boolean i = db.checkIfExist(editText.getText().toString());
-                if (i) {
+                if (db.checkIfExist(editText.getText().toString())) {
                     // The 300 ms delay lets the bounce animation play first. The text is read into
                     // the intent before the field is cleared.
                     handler.postDelayed(new Runnable() {
