@@ -18,8 +18,7 @@ import android.widget.LinearLayout;
 public class SettingsFragment extends PreferenceFragment {
 LinearLayout linearLayout;
    public static SettingsFragment newInstance() {
-       SettingsFragment fragment = new SettingsFragment();
-       return fragment;
+       return new SettingsFragment();
    }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -69,7 +68,7 @@ LinearLayout linearLayout;
                 return true;
             }
         });
-        Preference aboutPref = (Preference) findPreference("about");
+        Preference aboutPref = findPreference("about");
         aboutPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
