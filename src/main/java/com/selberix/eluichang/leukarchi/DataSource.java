@@ -94,8 +94,8 @@ public class DataSource {
     }
     public ArrayList<Lyrics> PreviousLKR(String title){
         // Descending order with limit 1 picks the row with the closest lower id.
-        String NextLKRSQL = "select title from HELEU where id < (select id from HELEU where lower(title) = lower(?)) order by id desc limit 1 ;";
-        Cursor cursor = lkrdatabase.rawQuery(NextLKRSQL,new String[]{title});
+        String PreviousLKRSQL = "select title from HELEU where id < (select id from HELEU where lower(title) = lower(?)) order by id desc limit 1 ;";
+        Cursor cursor = lkrdatabase.rawQuery(PreviousLKRSQL,new String[]{title});
         cursor.moveToFirst();
         ArrayList<Lyrics>lyricsArrayList = new ArrayList<>();
         for (int i = 0; i < cursor.getCount(); i++){
