@@ -126,8 +126,6 @@ Toolbar toolbar;
             noFav.setVisibility(View.GONE);
         }
        final Handler handler = new Handler();
-        // This local shadows the field inside the listener below.
-        final FavLKRDatabaseHelper db = new FavLKRDatabaseHelper(this);
         imageSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
